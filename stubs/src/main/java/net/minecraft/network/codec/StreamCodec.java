@@ -1,0 +1,18 @@
+// Stands in for Minecraft's stream codec.
+package net.minecraft.network.codec;
+
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+    V decode(B buf);
+
+    void encode(B buf, V value);
+
+    static <B, C, T> StreamCodec<B, C> composite(StreamCodec<? super B, T> codec, Function<C, T> getter, Function<T, C> factory) {
+        return new StreamCodec<>() {
+            public C decode(B buf) { return factory.apply(codec.decode(buf)); }
+
+            public void encode(B buf, C value) { codec.encode(buf, getter.apply(value)); }
+        };
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Minecraft's server-side player.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {}
